@@ -1,0 +1,13 @@
+/* Stand-in for the Bukkit API, which no registry here serves: only what the plugin and the stand-in server call. */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/*EventHandler: Markiert eine Methode, die ein Event empfängt*/
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}
