@@ -30,8 +30,7 @@ public abstract class FileConfiguration {
 
 	/** Writes the values as YAML in UTF-8, creating missing parent folders. */
 	public void save(File file) throws IOException {
-		File parent = file.getAbsoluteFile().getParentFile();
-		parent.mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
