@@ -95,7 +95,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		// Only a quitting supporter with an open chat is handled, and the partner gets
+		// A quitting supporter with an open chat ends it, and the partner gets
 		// closeSupportPlayer.
 		if(supportchat.containsKey(p)) {
 			Player t = supportchat.get(p);
@@ -106,6 +106,9 @@ public class Main extends JavaPlugin implements Listener {
 			if(loggedSupps.size() == 0) {
 				supportstate = 0;
 			}
+		} else if(loggedSupps.remove(p) && loggedSupps.size() == 0) {
+			// A logged-in supporter without a chat is logged out too, and the last one closes support.
+			supportstate = 0;
 		}
 	}
 	

@@ -180,7 +180,7 @@ class SupportTest {
 	}
 
 	@Test
-	void supporterWhoQuitsDuringAChatEndsItAndTheLastClosesSupport() {
+	void supporterWhoQuitsEndsAChatAndTheLastClosesSupport() {
 		OnlinePlayer s = supporter("Anna");
 		OnlinePlayer t = supporter("Dora");
 		OnlinePlayer p = waiting("Ben");
@@ -193,6 +193,10 @@ class SupportTest {
 		e.received.clear();
 		server.quit(t);
 		assertEquals(text(m.closeSupportPlayer), e.received);
+		assertEquals(0, Main.main.supportstate);
+		OnlinePlayer f = supporter("Finn");
+		type(f, "/support open");
+		server.quit(f);
 		assertEquals(0, Main.main.supportstate);
 	}
 
