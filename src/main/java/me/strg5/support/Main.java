@@ -95,6 +95,9 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
+		// A quitting player leaves the queue, and a helped player's chat ends.
+		waiting.remove(p);
+		supportchat.values().remove(p);
 		// A quitting supporter with an open chat ends it, and the partner gets
 		// closeSupportPlayer.
 		if(supportchat.containsKey(p)) {
