@@ -1,7 +1,7 @@
 package me.strg5.support;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -22,8 +22,8 @@ public class Main extends JavaPlugin implements Listener {
 	/*WAITING:Gibt an welche Spieler auf einen Support warten */
 	public ArrayList<Player> waiting = new ArrayList<Player>();
 	
-	/*SUPPORTCHAT: Gibt an welche Spieler gerade in einem Supportchat sind*/
-	public HashMap<Player, Player> supportchat = new HashMap<Player, Player>();
+	/*SUPPORTCHAT: Gibt an welche Spieler gerade in einem Supportchat sind (auch vom Chat-Thread gelesen)*/
+	public ConcurrentHashMap<Player, Player> supportchat = new ConcurrentHashMap<Player, Player>();
 	
 	/*Supportstate: 0 = Support ist nicht geöffnet; 1 = Support ist offen*/
 	public int supportstate;
